@@ -45,16 +45,16 @@ public final class AnalyzerCanvas extends Canvas {
             boyImage = Image.createImage("/sboy.png");
 
             // Below 320 px of height, the boy and girl images are shrunk using
-            // ImageUtils.scaleSize of each screen side.
+            // ImageUtils.percentOf of each screen side.
             if (height < 320) {
-                int imgH = ImageUtils.scaleSize(height,43);
-                int imgW = ImageUtils.scaleSize(width,41);
-                girlImage = ImageUtils.resize(girlImage, imgW, imgH);
-                boyImage = ImageUtils.resize(boyImage, imgW, imgH);
+                int imgH = ImageUtils.percentOf(height,43);
+                int imgW = ImageUtils.percentOf(width,41);
+                girlImage = ImageUtils.scaleImage(girlImage, imgW, imgH);
+                boyImage = ImageUtils.scaleImage(boyImage, imgW, imgH);
             }
             // The background is stretched to the screen unless the screen is exactly 240x320.
             if (width != 240 || height != 320) {
-                backgroundImage = ImageUtils.resize(backgroundImage, width, height);
+                backgroundImage = ImageUtils.scaleImage(backgroundImage, width, height);
             }
         } catch (IOException ioe) {
             // Loading stops at the first failing image; the images after it are not loaded.

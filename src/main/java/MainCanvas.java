@@ -175,7 +175,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		helpTextY = (screenHeight - (font.getHeight() + 3) * helpLines.length) / 2;
 		MainCanvas canvas = this;
 		canvas.adManager.requestAds();
-		new Thread(new RepaintTask(this)).start();
+		new Thread(new PeriodicTask(this)).start();
 	}
 
 	/**

@@ -1,21 +1,21 @@
 final class PeriodicTask
         implements Runnable {
 
-    private final AdRefresher owner;
+    private final MainCanvas owner;
 
-    PeriodicTask(AdRefresher adRefresher) {
-        owner = adRefresher;
+    PeriodicTask(MainCanvas canvas) {
+        owner = canvas;
     }
 
     /**
-     * Calls AdRefresher.refresh every 30 s until interrupted. The first call comes after 30 s, not
+     * Calls MainCanvas.refreshAds every 30 s until interrupted. The first call comes after 30 s, not
      * at start.
      */
     public final void run() {
         try {
             for (; ; ) {
                 Thread.sleep(30000L);
-                AdRefresher.refresh(owner);
+                MainCanvas.refreshAds(owner);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -13,11 +13,13 @@ public final class SmsSender implements Runnable, CommandListener {
     private String messageText;
     private String destAddress;
     private Command backCommand;
-    private boolean sent;
+    boolean sent;
 
     public SmsSender(SMSMidlet parent, String store, Display disp, Displayable prev) {
         new Command("Send", 4, 1);
         backCommand = new Command("Back", 2, 2);
+        prev.addCommand(backCommand);
+        prev.setCommandListener(this);
         sent = false;
         destAddress = null;
 
@@ -27,11 +29,16 @@ public final class SmsSender implements Runnable, CommandListener {
         System.out.println("destinationAddress " + destinationAddress + " iTextMessage " + iTextMessage);
         destAddress = destinationAddress;
         messageText = iTextMessage;
-        (new Thread(this)).start();
+        Thread sending = new Thread(this);
+        sending.start();
+        try {
+            sending.join();
+        } catch (InterruptedException e) {
+        }
         if (!sent) {
-            ImageUtils.showMessage("Sending Failed");
+            ImageUtils.showAlert("Sending Failed");
         } else {
-            ImageUtils.showMessage("Message Sent");
+            ImageUtils.showAlert("Message Sent");
         }
         SMSMidlet.midlet.callSmsStoreCanvas();
     }
