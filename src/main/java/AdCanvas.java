@@ -48,8 +48,8 @@ public final class AdCanvas
     }
 
     /**
-     * Waits on lock with no timeout, since sleepTime is -1. It must not run on the thread that
-     * later calls notifyLoaded. Any exception yields null.
+     * Waits on lock with no timeout, since sleepTime is -1, unless notifyLoaded has already run. It
+     * must not run on the thread that later calls notifyLoaded. Any exception yields null.
      */
     public static Vector load(MIDlet midletReference) {
         try {
@@ -59,6 +59,7 @@ public final class AdCanvas
             // A fresh Vector on each load, so results from an earlier load are not returned.
             getInstance().results = new Vector(2);
             threadDisabled = false;
+            waiting = true;
             getInstance().loader = new Loader(AdCanvas.midletRef, (int) canvasWidth, canvasHeight);
             getInstance().loader.load(false);
             long sleepTime = -1;
@@ -66,7 +67,7 @@ public final class AdCanvas
                 try {
                     if (sleepTime > 0)
                         lock.wait(sleepTime);
-                    else
+                    else if (waiting)
                         lock.wait();
                 } catch (Exception e) {
                     e.printStackTrace();

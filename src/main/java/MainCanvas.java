@@ -458,7 +458,9 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		} else if (keyCode == -1) { // up
 			System.out.println("screen " + screenState);
 			if ((screenState != 0) || (genderSelecting == true)) {
-				if ((topAdImage != null)) {
+				if ((screenState == 1) || ((screenState == 3) && (screenHeight <= 220))) {
+					textScroller.scrollUp();
+				} else if ((topAdImage != null)) {
 					bottomAdFocused = false;
 					topAdFocused = true;
 				}

@@ -37,10 +37,10 @@ public final class TextScroller {
 	}
 
 	/**
-	 * Moves down a line while the last line is not yet in view.
+	 * Moves down a line, until the last line is at the top.
 	 */
 	public void scrollDown() {
-		if (topLine + height / font.getHeight() < lines.length) {
+		if (topLine < lines.length - 1) {
 			topLine++;
 		}
 	}

@@ -1,4 +1,8 @@
 import java.awt.Graphics2D;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -6,7 +10,11 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ItemCommandListener;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -14,15 +22,34 @@ import org.microemu.app.Headless;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
 import org.microemu.device.j2se.J2SEMutableImage;
 
+import com.sun.net.httpserver.HttpServer;
+
 /**
- * Test helper: starts the MIDlet in MicroEmulator's headless mode, as the phone does, and drives it
- * by keys, taps and commands.
+ * Test helper: starts the MIDlet in MicroEmulator's headless mode, as the phone does, drives it by
+ * keys, taps and commands, and reads what it draws and prints.
  */
 final class Phone {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, RIGHT_SOFT = -7;
+	static final String MAIN_URL = "http://www.mobilestudio.example/page_1.html";
+	static final String AD_LINK = "http://localhost:8765/click/";
+	static HttpServer adServer;
+	/** what the program prints, kept for the tests to read */
+	private static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
 
-	/** starts SMSMidlet with these emulator options and waits for the splash's key prompt */
-	static void start(String... options) throws Exception {
+	static {
+		final PrintStream out = System.out;
+		System.setOut(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				out.write(b);
+				synchronized (PRINTED) {
+					PRINTED.write(b);
+				}
+			}
+		}, true));
+	}
+
+	/** starts SMSMidlet as the phone does, with these emulator options */
+	static void launch(String... options) throws Exception {
 		List<String> args = new ArrayList<String>();
 		args.add("--appclassloader");
 		args.add("system");
@@ -31,28 +58,31 @@ final class Phone {
 		}
 		args.add("SMSMidlet");
 		Headless.main(args.toArray(new String[0]));
-		waitFor(SplashCanvas.class);
-		Thread.sleep(3500);
 	}
 
-	/** starts with the project's JAD, against an ad server stand-in started on its port */
-	static void startWithAds(String status, String... options) throws Exception {
-		AdServer.start(8765, status);
-		List<String> args = new ArrayList<String>();
-		args.add("--propertiesjad");
-		args.add("MatchMaker.jad");
-		for (String option : options) {
-			args.add(option);
+	/** launches on 240x320 with the project's JAD, and the ad server stand-in answering status */
+	static void launchWithAds(String status) throws Exception {
+		adServer = AdServer.start(8765, status);
+		launch("--propertiesjad", "MatchMaker.jad", "--resizableDevice", "240", "320");
+	}
+
+	/** from the start to the main menu, dismissing the start's full-screen ad where one shows */
+	static MainCanvas toMenu() throws Exception {
+		if (waitFor(AdCanvas.class, SplashCanvas.class) instanceof AdCanvas) {
+			command("EXIT");
 		}
-		start(args.toArray(new String[0]));
+		waitFor(SplashCanvas.class);
+		Thread.sleep(3500);
+		key(FIRE);
+		return (MainCanvas) waitFor(MainCanvas.class);
 	}
 
 	static DisplayAccess display() {
-		return MIDletBridge.getMIDletAccess(SMSMidlet.midlet).getDisplayAccess();
+		return MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
 	}
 
 	static Displayable current() {
-		return SMSMidlet.display == null ? null : SMSMidlet.display.getCurrent();
+		return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
 	}
 
 	static void key(int... keyCodes) throws InterruptedException {
@@ -84,26 +114,77 @@ final class Phone {
 		throw new AssertionError("no command " + label + " on " + screen);
 	}
 
-	static Displayable waitFor(Class<?> screen) throws InterruptedException {
-		for (int i = 0; i < 100 && !screen.isInstance(current()); i++) {
+	/** selects an item of a form, which gives its default command */
+	static void select(Item item) throws Exception {
+		Field command = Item.class.getDeclaredField("defaultCommand");
+		Field listener = Item.class.getDeclaredField("commandListener");
+		command.setAccessible(true);
+		listener.setAccessible(true);
+		((ItemCommandListener) listener.get(item)).commandAction((Command) command.get(item), item);
+	}
+
+	/** waits up to 10 s for one of these screens to be current, and returns the current one */
+	static Displayable waitFor(Class<?>... screens) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Class<?> screen : screens) {
+				if (screen.isInstance(current())) {
+					return current();
+				}
+			}
 			Thread.sleep(100);
 		}
 		return current();
 	}
 
-	/** the strings that one paint of the canvas draws */
-	static List<String> texts(Canvas canvas) throws Exception {
-		final List<String> texts = new ArrayList<String>();
-		J2SEMutableImage image = new J2SEMutableImage(canvas.getWidth(), canvas.getHeight());
-		J2SEDisplayGraphics g = new J2SEDisplayGraphics((Graphics2D) image.getImage().getGraphics(), image) {
+	/** whether the program has printed text, waiting up to 5 s for it */
+	static boolean printed(String text) throws InterruptedException {
+		for (int i = 0; i < 50; i++) {
+			synchronized (PRINTED) {
+				if (PRINTED.toString().contains(text)) {
+					return true;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	static void forgetPrinted() {
+		synchronized (PRINTED) {
+			PRINTED.reset();
+		}
+	}
+
+	/** a graphics of width x height that adds each string drawn to texts */
+	static Graphics recorder(final List<String> texts, int width, int height) {
+		J2SEMutableImage image = new J2SEMutableImage(width, height);
+		Graphics2D g = (Graphics2D) image.getImage().getGraphics();
+		g.setClip(0, 0, width, height);
+		return new J2SEDisplayGraphics(g, image) {
 			public void drawString(String text, int x, int y, int anchor) {
 				texts.add(text);
 				super.drawString(text, x, y, anchor);
 			}
 		};
-		Method paint = Canvas.class.getDeclaredMethod("paint", javax.microedition.lcdui.Graphics.class);
+	}
+
+	/** whether the canvas draws text, waiting up to 5 s for it */
+	static boolean shows(Canvas canvas, String text) throws Exception {
+		for (int i = 0; i < 50; i++) {
+			if (texts(canvas).contains(text)) {
+				return true;
+			}
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	/** the strings that one paint of the canvas draws */
+	static List<String> texts(Canvas canvas) throws Exception {
+		List<String> texts = new ArrayList<String>();
+		Method paint = Canvas.class.getDeclaredMethod("paint", Graphics.class);
 		paint.setAccessible(true);
-		paint.invoke(canvas, g);
+		paint.invoke(canvas, recorder(texts, canvas.getWidth(), canvas.getHeight()));
 		return texts;
 	}
 }

@@ -2,16 +2,24 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 1: the start flow, the splash and its prompt, and a key into the main menu. */
+/** Job 1: the start flow, the splash and its prompt from the sixth paint, and a key to the menu. */
 public class StartTest {
+	private static final String PROMPT = "Press Any Key/Touch Screen";
+
 	@Test
-	public void splashPromptsAndAKeyOpensTheMenu() throws Exception {
-		Phone.start();
+	public void splashPromptsFromItsSixthPaintAndAKeyThenOpensTheMenu() throws Exception {
+		Phone.launch();
+		SplashCanvas splash = (SplashCanvas) Phone.waitFor(SplashCanvas.class);
 		assertTrue(VservManager.startMainApp);
-		assertTrue(Phone.current() instanceof SplashCanvas);
-		System.out.println(Phone.texts((SplashCanvas) Phone.current()));
+		assertFalse(Phone.texts(splash).contains(PROMPT));
+		Phone.key(Phone.FIRE);
+		assertSame(splash, Phone.current());
+
+		Thread.sleep(3500);
+		assertTrue(Phone.texts(splash).contains(PROMPT));
+		SMSMidlet.midlet.startApp();
+		assertSame(splash, Phone.current());
 		Phone.key(Phone.DOWN);
 		assertTrue(Phone.waitFor(MainCanvas.class) instanceof MainCanvas);
-		System.out.println(Phone.texts((MainCanvas) Phone.current()));
 	}
 }
