@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Item;
@@ -81,8 +80,10 @@ final class Phone {
 		return MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
 	}
 
+	/** the current screen; read without Display.getDisplay, whose first call must be the MIDlet's */
 	static Displayable current() {
-		return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+		DisplayAccess display = display();
+		return display == null ? null : display.getCurrent();
 	}
 
 	static void key(int... keyCodes) throws InterruptedException {
