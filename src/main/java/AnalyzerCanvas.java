@@ -92,8 +92,9 @@ public final class AnalyzerCanvas extends Canvas {
                 scoresCopy[1] = scores[1];
             }
         }
-        // Names of two characters or fewer are not rescored: they sort with 0, below every name
-        // that is, so they never name the best match, and the result list skips them as well.
+        // Names of two characters or fewer are not rescored: they sort with 0, so they never name
+        // the best match (the first two scores differ, so one is above 0), and the result list
+        // skips them as well.
         scoresCopy[2] = scoresCopy[3] = 0;
         if (names[2].length() > 2) {
             scores[2] = ImageUtils.similarity(iName, names[2]);
