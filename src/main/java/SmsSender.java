@@ -29,12 +29,7 @@ public final class SmsSender implements Runnable, CommandListener {
         System.out.println("destinationAddress " + destinationAddress + " iTextMessage " + iTextMessage);
         destAddress = destinationAddress;
         messageText = iTextMessage;
-        Thread sending = new Thread(this);
-        sending.start();
-        try {
-            sending.join();
-        } catch (InterruptedException e) {
-        }
+        run();
         if (!sent) {
             ImageUtils.showAlert("Sending Failed");
         } else {
