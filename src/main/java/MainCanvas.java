@@ -77,7 +77,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 	private TextField secondNameField;
 	private TextField thirdNameField;
 	private TextField fourthNameField;
-	private Command clickCommand = new Command("Click", Command.BACK, 2);
+	private Command clickCommand = new Command("Click", Command.ITEM, 2);
 	private Command findCommand;
 	private Command backCommand;
 	/**
@@ -653,15 +653,15 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		for (byte buttonIndex = 0; buttonIndex < menuItems.length; buttonIndex += 1) {
 			if (((x > screenWidth / 2 - buttonHalfWidth) && (x < screenWidth
 					/ 2 + buttonHalfWidth))
-					&& ((y > buttonY - selectedButtonImage.getHeight() / 2) && (y < buttonY
-							+ selectedButtonImage.getHeight() / 2))) {
+					&& ((y > buttonY) && (y < buttonY
+							+ selectedButtonImage.getHeight()))) {
 				touchIndex = buttonIndex;
 				break;
 			} else {
 				buttonY += selectedButtonImage.getHeight() + menuGap;
 			}
 		}
-		if ((touchIndex != -1) && (!genderSelecting)) {
+		if ((touchIndex != -1) && (!genderSelecting) && (screenState == 0)) {
 			topAdFocused = false;
 			bottomAdFocused = false;
 			// Tapping the selected button activates it through fire. A first tap on another button
@@ -674,6 +674,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 			int touchGenderY = adBarHeight + 15;
 			if (screenHeight > 450)
 				touchGenderY = screenHeight / 2 - 70;
+			touchGenderY += font.getHeight() + 5;
 			// Both hit boxes use the boy image's size. A tap on the unselected image selects it,
 			// and a second tap opens the form.
 			if (((x >= (screenWidth / 2 - 5 - (boyImages[0].getWidth())) && (x < (screenWidth / 2 - 5))) && ((y >= touchGenderY) && (y < (touchGenderY + boyImages[0]
@@ -696,7 +697,8 @@ public final class MainCanvas extends Canvas implements ResultListener,
 			}
 		}
 		System.out.println("pointerPressed " + touchIndex);
-		if ((x > screenWidth - backImage.getWidth())
+		if (((screenState != 0) || (genderSelecting))
+				&& (x > screenWidth - backImage.getWidth())
 				&& (y > screenHeight - backImage.getHeight())) {
 			System.out.println(" Touch On Back Button ");
 			keyPressed(-7);

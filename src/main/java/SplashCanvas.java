@@ -55,8 +55,11 @@ public final class SplashCanvas extends Canvas {
 	protected final void sizeChanged(int w, int h) {
 		canvasHeight = h;
 		canvasWidth = w;
-		// Each resize rescales whatever image is currently held.
-		splashImage = ImageUtils.scaleImage(splashImage, w, h);
+		// Each resize rescales the image as loaded, not the one scaled for the last size.
+		try {
+			splashImage = ImageUtils.scaleImage(Image.createImage("/main.png"), w, h);
+		} catch (Exception splashImageException) {
+		}
 	}
 
 	public final void paint(Graphics g) {

@@ -9,9 +9,9 @@ import org.junit.Test;
  * wraps where there is none.
  */
 public class MenuTest {
-	/** the top of button i's hit box, as MainCanvas lays out 32 px buttons 5 px apart */
+	/** the top of button i, as MainCanvas lays out 32 px buttons 5 px apart */
 	private static int buttonY(int i) {
-		return (320 - 37 * 5) / 2 + 37 * i + 5;
+		return (320 - 37 * 5) / 2 + 37 * i;
 	}
 
 	@Test
@@ -40,11 +40,15 @@ public class MenuTest {
 		assertTrue(Phone.printed("iOpenUrl " + Phone.MAIN_URL));
 		assertSame(menu, Phone.current());
 
-		// a first tap on About selects it, a second opens it
-		Phone.tap(120, buttonY(3));
+		// a first tap on About's lower half selects it, a second opens it
+		Phone.tap(120, buttonY(3) + 25);
 		assertEquals(5, Phone.texts(menu).size());
-		Phone.tap(120, buttonY(3));
+		Phone.tap(120, buttonY(3) + 25);
 		assertTrue(Phone.shows(menu, "Bluefern Apps"));
+		// About takes no taps for the menu hidden under it, Exit among them
+		Phone.tap(120, buttonY(4) + 10);
+		Phone.tap(120, buttonY(4) + 10);
+		assertSame(menu, Phone.current());
 		Phone.tap(230, 315);
 		assertTrue(Phone.shows(menu, "Exit"));
 
