@@ -477,13 +477,8 @@ public final class MainCanvas extends Canvas implements ResultListener,
 						menuIndex = menuCount - 1;
 					}
 				} else {
-					if ((screenState == 1)
-							|| ((screenState == 3) && (screenHeight <= 220))) {
-						textScroller.scrollUp();
-					} else {
-						topAdFocused = false;
-						bottomAdFocused = false;
-					}
+					topAdFocused = false;
+					bottomAdFocused = false;
 				}
 			}
 		} else if (keyCode == -5) { // fire
