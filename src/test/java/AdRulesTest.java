@@ -8,7 +8,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules under jobs 7 and 9: the ad status, failed loads, and onResults' alternation of slots;
+ * The ad rules: the status, failed loads, and onResults' alternation of slots;
  * with ads off the program runs on its placeholder ads.
  */
 public class AdRulesTest {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Job 7: banner ads from the ad server stand-in reach the top slot, then the bottom one 30 s later,
+ * Banner ads from the ad server stand-in reach the top slot, then the bottom one 30 s later,
  * when the SMS store's link is refreshed too.
  */
 public class BannerAdsTest {

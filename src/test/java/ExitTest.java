@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 6: the Exit item ends the MIDlet through midpStop, destroyApp and VservManager.showAtEnd. */
+/** The Exit item ends the MIDlet through midpStop, destroyApp and VservManager.showAtEnd. */
 public class ExitTest {
 	@Test
 	public void exitItemEndsTheMidlet() throws Exception {

@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Job 9: the full-screen ad of the start and the end flow; a tap on it, or RIGHT then FIRE, opens
+ * The full-screen ad of the start and the end flow; a tap on it, or RIGHT then FIRE, opens
  * its link, and the flow goes on.
  */
 public class FullScreenAdTest {

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.TextField;
 import org.junit.Test;
 
 /**
- * Job 3: the gender overlay, the names form and its check, the analysis and the best match, by
+ * The gender overlay, the names form and its check, the analysis and the best match, by
  * keys and by taps, on 240x320.
  */
 public class MatchMakerTest {

@@ -5,7 +5,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 2: the main menu on 240x320, by keys and by taps; past its ends the focus goes to an ad, or
+ * The main menu on 240x320, by keys and by taps; past its ends the focus goes to an ad, or
  * wraps where there is none.
  */
 public class MenuTest {

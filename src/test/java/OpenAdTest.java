@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 import org.junit.Test;
 
 /**
- * Job 8: opening ads through SMSMidlet.iOpenUrl: a focused ad by fire, an ad by a tap, mainUrl
+ * Opening ads through SMSMidlet.iOpenUrl: a focused ad by fire, an ad by a tap, mainUrl
  * for an empty or non-http link, and the names form's ad item.
  */
 public class OpenAdTest {

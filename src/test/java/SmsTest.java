@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.cldc.sms.Connection;
 
 /**
- * Jobs 10 and 11: the SMS store, its number box, and numbers sent to 10021 through the SMS network
+ * The SMS store, its number box, and numbers sent to 10021 through the SMS network
  * stand-in, which refuses a message with no text.
  */
 public class SmsTest {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 1: the start flow, the splash and its prompt from the sixth paint, and a key to the menu. */
+/** The start flow, the splash and its prompt from the sixth paint, and a key to the menu. */
 public class StartTest {
 	private static final String PROMPT = "Press Any Key/Touch Screen";
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 4 and 5: Disclaimer and Help through TextScroller on the 176x220 screen, and About. */
+/** Disclaimer and Help through TextScroller on the 176x220 screen, and About. */
 public class TextScreensTest {
 	@Test
 	public void disclaimerAndHelpScrollAndAboutShowsTheCredits() throws Exception {
