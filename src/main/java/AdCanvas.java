@@ -97,7 +97,7 @@ public final class AdCanvas
 
     private void openUrl() {
         running = false;
-        String ia = this.loader.getUrl();
+        String url = this.loader.getUrl();
         try {
             if (null != AdCanvas.getInstance().loader) {
                 AdCanvas.getInstance();
@@ -105,7 +105,7 @@ public final class AdCanvas
             boolean status;
             // platformRequest returns true when the MIDlet must exit before the URL is handled;
             // the end-of-session flow starts then. Otherwise the display is cleared.
-            if (status = midletRef.platformRequest(ia)) {
+            if (status = midletRef.platformRequest(url)) {
                 configHashTable = new Hashtable();
                 configHashTable.put("staticAdOnlyOnFailure", "false"); //false or true
                 configHashTable.put("zoneId", "YOUR_ZONE_ID"); //Your Zone Id
@@ -176,16 +176,16 @@ public final class AdCanvas
                 // are drawn unscaled.
                 if (imageHeight > 100) {
                     Image image = getInstance().adImage;
-                    int Ai = image.getWidth();
-                    int Ah = image.getHeight();
-                    Image tmpImg = Image.createImage((int) canvasWidth, Ah);
+                    int sourceWidth = image.getWidth();
+                    int sourceHeight = image.getHeight();
+                    Image tmpImg = Image.createImage((int) canvasWidth, sourceHeight);
                     Graphics gtmp = tmpImg.getGraphics();
                     // Example: a 120 px image on a 240 px canvas gives rw = 120*65536/240 = 32768
                     // (0.5). rwo starts half a step in.
-                    int rw = (Ai << 16) / (int) canvasWidth;        // width ratio * 65536
+                    int rw = (sourceWidth << 16) / (int) canvasWidth;        // width ratio * 65536
                     int rwo = rw / 2;
                     for (int ii = 0; ii < (int) canvasWidth; ii++) {
-                        gtmp.setClip(ii, 0, 1, Ah);
+                        gtmp.setClip(ii, 0, 1, sourceHeight);
                         // Drawing at ii minus the source column puts that source column under the
                         // 1 px clip at ii.
                         int ix = ii - (rwo >> 16);
@@ -195,7 +195,7 @@ public final class AdCanvas
 
                     Image rimg = Image.createImage((int) canvasWidth, (int) canvasHeight);
                     Graphics gfx = rimg.getGraphics();
-                    int rh = (Ah << 16) / (int) canvasHeight;
+                    int rh = (sourceHeight << 16) / (int) canvasHeight;
                     int rho = rh / 2;
                     for (int jj = 0; jj < (int) canvasHeight; jj++) {
                         gfx.setClip(0, jj, (int) canvasWidth, 1);

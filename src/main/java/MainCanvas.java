@@ -212,10 +212,10 @@ public final class MainCanvas extends Canvas implements ResultListener,
 						3);
 				g.setColor(16777215);
 				int menuY = menuStartY;
-				for (byte buttonY = 0; buttonY < menuItems.length; buttonY += 1) {
+				for (byte buttonIndex = 0; buttonIndex < menuItems.length; buttonIndex += 1) {
 					// While an ad has focus, no button is highlighted, so only one thing appears
 					// selected.
-					if ((buttonY != menuIndex) || (topAdFocused)
+					if ((buttonIndex != menuIndex) || (topAdFocused)
 							|| (bottomAdFocused)) {
 						g
 								.drawImage(buttonImage, screenWidth / 2, menuY,
@@ -224,7 +224,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 						g.drawImage(selectedButtonImage, screenWidth / 2,
 								menuY, 17);
 					}
-					if (buttonY == menuIndex) {
+					if (buttonIndex == menuIndex) {
 						g.setColor(16777215);
 					} else {
 						g.setColor(0);
@@ -232,15 +232,15 @@ public final class MainCanvas extends Canvas implements ResultListener,
 					// The label's offset inside its button shrinks with screen height: 5 above 220
 					// pixels, 3 above 160, and 1 otherwise.
 					if (screenHeight > 220) {
-						g.drawString(menuItems[buttonY], screenWidth / 2, menuY
+						g.drawString(menuItems[buttonIndex], screenWidth / 2, menuY
 								+ menuGap, Graphics.HCENTER
 								| Graphics.TOP);
 					} else if (screenHeight > 160) {
-						g.drawString(menuItems[buttonY], screenWidth / 2, menuY
+						g.drawString(menuItems[buttonIndex], screenWidth / 2, menuY
 								+ 3, Graphics.HCENTER
 								| Graphics.TOP);
 					} else {
-						g.drawString(menuItems[buttonY], screenWidth / 2, menuY
+						g.drawString(menuItems[buttonIndex], screenWidth / 2, menuY
 								+ 1, Graphics.HCENTER
 								| Graphics.TOP);
 					}
@@ -738,7 +738,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 			repaintNow();
 
 			adsReceivedCount++;
-		} catch (Exception adce) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -746,7 +746,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 	/*******************************************************************
 	 * Command listener implementation
 	 *******************************************************************/
-	public final void commandAction(Command command, Displayable paramDisplayable) {
+	public final void commandAction(Command command, Displayable displayable) {
 		if (command == findCommand) {
 			// Your name and the first two names must each be longer than 2 characters. The third
 			// and fourth may be empty.
@@ -769,8 +769,8 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		}
 	}
 
-	public final void commandAction(Command paramCommand, Item paramItem) {
-		if (paramCommand == clickCommand) {
+	public final void commandAction(Command command, Item item) {
+		if (command == clickCommand) {
 			SMSMidlet.midlet.iOpenUrl(AdService.clickUrl);
 		}
 	}

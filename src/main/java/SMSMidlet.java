@@ -79,8 +79,8 @@ public class SMSMidlet extends MIDlet  {
         display.setCurrent(analyzerScreen);
     }
 
-    public void setNames(String ix, String i1, String i2, String i3, String i4) {
-        analyzerScreen.setAnalysisData(ix, i1, i2, i3, i4);
+    public void setNames(String yourName, String name1, String name2, String name3, String name4) {
+        analyzerScreen.setAnalysisData(yourName, name1, name2, name3, name4);
     }
 
     public void ShowNumberbox() {
@@ -118,11 +118,11 @@ public class SMSMidlet extends MIDlet  {
         mainUrl = "http://www.mobilestudio.example/page_1.html";
         display = Display.getDisplay(this);
         midlet = this;
-        SplashCanvas fdisplay = new SplashCanvas(this);
+        SplashCanvas splashCanvas = new SplashCanvas(this);
         numberBoxCanvas = new NumberBoxCanvas(this);
         supportCanvas = new AdService(this);
         mainCanvas = new MainCanvas(this);
-        display.setCurrent(fdisplay);
+        display.setCurrent(splashCanvas);
         analyzerScreen = new AnalyzerCanvas();
     }
 
