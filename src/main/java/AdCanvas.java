@@ -60,7 +60,7 @@ public final class AdCanvas
             getInstance().results = new Vector(2);
             threadDisabled = false;
             waiting = true;
-            getInstance().loader = new Loader(AdCanvas.midletRef, (int) canvasWidth, canvasHeight);
+            getInstance().loader = new Loader(AdCanvas.midletRef, canvasWidth, canvasHeight);
             getInstance().loader.load(false);
             long sleepTime = -1;
             synchronized (lock) {
@@ -102,10 +102,9 @@ public final class AdCanvas
             if (null != AdCanvas.getInstance().loader) {
                 AdCanvas.getInstance();
             }
-            boolean status;
             // platformRequest returns true when the MIDlet must exit before the URL is handled;
             // the end-of-session flow starts then. Otherwise the display is cleared.
-            if (status = midletRef.platformRequest(url)) {
+            if (midletRef.platformRequest(url)) {
                 configHashTable = new Hashtable();
                 configHashTable.put("staticAdOnlyOnFailure", "false"); //false or true
                 configHashTable.put("zoneId", "YOUR_ZONE_ID"); //Your Zone Id
@@ -167,7 +166,6 @@ public final class AdCanvas
             getInstance().adImage = getInstance().loader.getImage();
             if (null != getInstance().adImage) {
                 Image adImage2 = null;
-                Image zoomedImage = getInstance().adImage;
                 imageWidth = getInstance().adImage.getWidth();
                 imageHeight = getInstance().adImage.getHeight();
 
@@ -178,13 +176,13 @@ public final class AdCanvas
                     Image image = getInstance().adImage;
                     int sourceWidth = image.getWidth();
                     int sourceHeight = image.getHeight();
-                    Image tmpImg = Image.createImage((int) canvasWidth, sourceHeight);
+                    Image tmpImg = Image.createImage(canvasWidth, sourceHeight);
                     Graphics gtmp = tmpImg.getGraphics();
                     // Example: a 120 px image on a 240 px canvas gives rw = 120*65536/240 = 32768
                     // (0.5). rwo starts half a step in.
-                    int rw = (sourceWidth << 16) / (int) canvasWidth;        // width ratio * 65536
+                    int rw = (sourceWidth << 16) / canvasWidth;        // width ratio * 65536
                     int rwo = rw / 2;
-                    for (int ii = 0; ii < (int) canvasWidth; ii++) {
+                    for (int ii = 0; ii < canvasWidth; ii++) {
                         gtmp.setClip(ii, 0, 1, sourceHeight);
                         // Drawing at ii minus the source column puts that source column under the
                         // 1 px clip at ii.
@@ -193,12 +191,12 @@ public final class AdCanvas
                         rwo += rw;
                     }
 
-                    Image rimg = Image.createImage((int) canvasWidth, (int) canvasHeight);
+                    Image rimg = Image.createImage(canvasWidth, canvasHeight);
                     Graphics gfx = rimg.getGraphics();
-                    int rh = (sourceHeight << 16) / (int) canvasHeight;
+                    int rh = (sourceHeight << 16) / canvasHeight;
                     int rho = rh / 2;
-                    for (int jj = 0; jj < (int) canvasHeight; jj++) {
-                        gfx.setClip(0, jj, (int) canvasWidth, 1);
+                    for (int jj = 0; jj < canvasHeight; jj++) {
+                        gfx.setClip(0, jj, canvasWidth, 1);
                         int jy = jj - (rho >> 16);
                         gfx.drawImage(tmpImg, 0, jy, 20);
                         rho += rh;
@@ -207,13 +205,13 @@ public final class AdCanvas
                     imageWidth = adImage2.getWidth();
                     imageHeight = adImage2.getHeight();
                 } else {
-                    adImage2 = zoomedImage;
+                    adImage2 = getInstance().adImage;
                 }
 
 
                 // Bounds of the centred image, used for hit testing in pointerPressed.
-                offsetX = ((int) canvasWidth - imageWidth) / 2;
-                offsetY = ((int) canvasHeight - imageHeight) / 2;
+                offsetX = (canvasWidth - imageWidth) / 2;
+                offsetY = (canvasHeight - imageHeight) / 2;
 
                 g.drawImage(adImage2, getWidth() >> 1, getHeight() >> 1, 3);
             } else {

@@ -53,7 +53,7 @@ final class AdRequestTask implements Runnable {
 					reqData.put("PlatformID", "3");
 					reqData.put("AdsNetworkID", adManager.adsNetworkId);
 					AdManager.sendRequest(adManager, AdManager
-							.getStatsUrl(adManager), (Hashtable) reqData);
+							.getStatsUrl(adManager), reqData);
 				}
 			}
 		} catch (Exception e) {

@@ -143,8 +143,7 @@ public final class AnalyzerCanvas extends Canvas {
         }
     }
 
-    private void initialState(Graphics g, int state, int offf) {
-        int offset = offf;
+    private void initialState(Graphics g, int state, int offset) {
 
         g.setColor(16777215);
         // alternate the two animation frames on each repaint
@@ -175,9 +174,8 @@ public final class AnalyzerCanvas extends Canvas {
      * right of centre (anchor 20, TOP|LEFT). The title reads ImageUtils.labels[3], not this
      * canvas's labels.
      */
-    private void resultWithImage(Graphics g, int state, int offf) {
+    private void resultWithImage(Graphics g, int state, int offset) {
 
-        int offset = offf;
         // On screens taller than 450 px the block starts 120 px above centre instead of under the
         // top ad.
         if (height > 450) {

@@ -173,8 +173,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		disclaimerTextY = (screenHeight - (font.getHeight() + 3)
 				* disclaimerLines.length) / 2;
 		helpTextY = (screenHeight - (font.getHeight() + 3) * helpLines.length) / 2;
-		MainCanvas canvas = this;
-		canvas.adManager.requestAds();
+		adManager.requestAds();
 		new Thread(new PeriodicTask(this)).start();
 	}
 

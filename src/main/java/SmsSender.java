@@ -55,18 +55,14 @@ public final class SmsSender implements Runnable, CommandListener {
     public final void run() {
         // sent is cleared first and becomes true only after send returns.
         sent = false;
-        String str = destAddress;
-
         MessageConnection con = null;
 
         try {
-            String midStr = str;
-
-            con = (MessageConnection) Connector.open(midStr);
+            con = (MessageConnection) Connector.open(destAddress);
 
             TextMessage msg = (TextMessage) con.newMessage("text");
 
-            msg.setAddress(midStr);
+            msg.setAddress(destAddress);
             msg.setPayloadText(messageText);
 
 

@@ -43,12 +43,11 @@ public final class SplashCanvas extends Canvas {
 		// MainCanvas.sizeChanged compares later sizes against this start-up size.
 		ImageUtils.screenWidth = canvasWidth;
 		ImageUtils.screenHeight = canvasHeight;
-		SplashCanvas canvas = this;
-		if (canvas.repaintTimer == null) {
-			canvas.repaintTimer = new Timer();
+		if (repaintTimer == null) {
+			repaintTimer = new Timer();
 			// Starts immediately and repeats every 500 ms.
-			canvas.repaintTimer.schedule(new RefreshTask(
-					canvas), 0, 500);
+			repaintTimer.schedule(new RefreshTask(
+					this), 0, 500);
 		}
 	}
 
