@@ -87,10 +87,10 @@ public final class AdCanvas
     }
 
     public final void commandAction(Command c, Displayable d) {
-        // Command type 4 (OK) opens the ad link; type 7 (EXIT) dismisses.
-        if (c.getCommandType() == 4) {
+        // An OK command opens the ad link; an EXIT command dismisses.
+        if (c.getCommandType() == Command.OK) {
             openUrl();
-        } else if (c.getCommandType() == 7) {
+        } else if (c.getCommandType() == Command.EXIT) {
             dismiss();
         }
     }
@@ -187,7 +187,7 @@ public final class AdCanvas
                         // Drawing at ii minus the source column puts that source column under the
                         // 1 px clip at ii.
                         int ix = ii - (rwo >> 16);
-                        gtmp.drawImage(image, ix, 0, 20);
+                        gtmp.drawImage(image, ix, 0, Graphics.TOP | Graphics.LEFT);
                         rwo += rw;
                     }
 
@@ -198,7 +198,7 @@ public final class AdCanvas
                     for (int jj = 0; jj < canvasHeight; jj++) {
                         gfx.setClip(0, jj, canvasWidth, 1);
                         int jy = jj - (rho >> 16);
-                        gfx.drawImage(tmpImg, 0, jy, 20);
+                        gfx.drawImage(tmpImg, 0, jy, Graphics.TOP | Graphics.LEFT);
                         rho += rh;
                     }
                     adImage2 = rimg;
@@ -213,7 +213,7 @@ public final class AdCanvas
                 offsetX = (canvasWidth - imageWidth) / 2;
                 offsetY = (canvasHeight - imageHeight) / 2;
 
-                g.drawImage(adImage2, getWidth() >> 1, getHeight() >> 1, 3);
+                g.drawImage(adImage2, getWidth() >> 1, getHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
             } else {
                 clearDisplay();
             }
@@ -241,16 +241,16 @@ public final class AdCanvas
     }
 
     protected final void keyPressed(int keyCode) {
-        // Game action 5 (RIGHT) selects open and 2 (LEFT) selects dismiss. 8 (FIRE) opens only if
-        // RIGHT was the last choice; otherwise it dismisses.
+        // RIGHT selects open and LEFT selects dismiss. FIRE opens only if RIGHT was the last choice;
+        // otherwise it dismisses.
         switch (getGameAction(keyCode)) {
-            case 5:
+            case RIGHT:
                 keyState = 1;
                 break;
-            case 2:
+            case LEFT:
                 keyState = 2;
                 break;
-            case 8:
+            case FIRE:
                 if (keyState == 1) {
                     openUrl();
                 } else {

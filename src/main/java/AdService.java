@@ -12,7 +12,7 @@ public final class AdService extends Canvas {
 	/** link of the top ad shown here, opened by the names form's ad item */
 	public static String clickUrl = "";
 	private SMSMidlet midlet;
-	private Font font = Font.getFont(32, 0, 8);
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int width, height;
 	private Image backgroundImage;
 	private Image backImage;
@@ -41,7 +41,7 @@ public final class AdService extends Canvas {
 	protected void paint(Graphics g) {
 		g.setColor(16777215);
 		g.fillRect(0, 0, width, height);
-		g.drawImage(backgroundImage, width / 2, height / 2, 3);
+		g.drawImage(backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.setFont(font);
 		g.setColor(0);
 		if (mode == 1) {

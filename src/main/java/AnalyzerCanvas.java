@@ -116,8 +116,8 @@ public final class AnalyzerCanvas extends Canvas {
         g.setColor(16777215);
         g.fillRect(0, 0, width, height);
 
-        // Anchor 3 (HCENTER|VCENTER) centres the background on the screen.
-        g.drawImage(backgroundImage, width / 2, height / 2, 3);
+        // Centres the background on the screen.
+        g.drawImage(backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         g.setFont(font);
         g.setColor(0);
@@ -136,9 +136,9 @@ public final class AnalyzerCanvas extends Canvas {
         }
         if (MainCanvas.pointerTouched) {
             if (currentState == resultState) {
-                // Anchor 40 (BOTTOM|RIGHT) puts the back image in the lower right corner. It shows
+                // The back image sits in the lower right corner. It shows
                 // only after a touch has been seen.
-                g.drawImage(backImage, width, height, 40);
+                g.drawImage(backImage, width, height, Graphics.RIGHT | Graphics.BOTTOM);
             }
         }
     }
@@ -148,31 +148,30 @@ public final class AnalyzerCanvas extends Canvas {
         g.setColor(16777215);
         // alternate the two animation frames on each repaint
         if (animFrame % 2 == 0) {
-            g.drawImage(genderImages[0], width / 2, height / 2, 3);
+            g.drawImage(genderImages[0], width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            g.drawImage(genderImages[1], width / 2, height / 2, 3);
+            g.drawImage(genderImages[1], width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         animFrame++;
 
-        g.drawString("Analyzing.....", width / 2, offset- 70, 17);
+        g.drawString("Analyzing.....", width / 2, offset- 70, Graphics.HCENTER | Graphics.TOP);
         // Moves the offset to one line below the heading. With a 15 px font, offset goes from
         // centre to centre-50, which is 20 px below the heading at centre-70.
         offset -= 70 -( font.getHeight() + 5);
-        g.drawString(inputName, width / 2, offset, 17);
+        g.drawString(inputName, width / 2, offset, Graphics.HCENTER | Graphics.TOP);
         offset += font.getHeight() + 5;
-        g.drawString("Vs", width / 2, offset, 17);
+        g.drawString("Vs", width / 2, offset, Graphics.HCENTER | Graphics.TOP);
         offset += font.getHeight() + 5;
         for (int i = 0; i < names.length; i++) {
-            g.drawString(names[i], width / 2, offset, 17);
+            g.drawString(names[i], width / 2, offset, Graphics.HCENTER | Graphics.TOP);
             offset += font.getHeight() + 5;
         }
          
     }
 
     /**
-     * The selected gender's image sits left of centre (anchor 24, TOP|RIGHT) and the other sits
-     * right of centre (anchor 20, TOP|LEFT). The title reads ImageUtils.labels[3], not this
-     * canvas's labels.
+     * The selected gender's image sits left of centre and the other sits right of centre. The
+     * title reads ImageUtils.labels[3], not this canvas's labels.
      */
     private void resultWithImage(Graphics g, int state, int offset) {
 
@@ -184,25 +183,25 @@ public final class AnalyzerCanvas extends Canvas {
         System.out.println("  MainCanvas.selectedGender  "+MainCanvas.selectedGender);
         g.setColor(16777215);
         if (MainCanvas.selectedGender.equalsIgnoreCase("Boy")) {
-            g.drawImage(boyImage, width / 2-5, offset, 24);
-            g.drawImage(girlImage, width / 2+5, offset, 20);
-            g.drawString(inputName + " Vs " + ImageUtils.labels[3], width / 2, offset + 5 + boyImage.getHeight(), 17);
+            g.drawImage(boyImage, width / 2-5, offset, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(girlImage, width / 2+5, offset, Graphics.TOP | Graphics.LEFT);
+            g.drawString(inputName + " Vs " + ImageUtils.labels[3], width / 2, offset + 5 + boyImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
         } else {
-            g.drawImage(girlImage, width / 2 - 5, offset, 24);
-            g.drawImage(boyImage, width / 2 + 5, offset, 20);
-            g.drawString(inputName + " Vs " + ImageUtils.labels[3], width / 2, offset + 5 + boyImage.getHeight(), 17);
+            g.drawImage(girlImage, width / 2 - 5, offset, Graphics.TOP | Graphics.RIGHT);
+            g.drawImage(boyImage, width / 2 + 5, offset, Graphics.TOP | Graphics.LEFT);
+            g.drawString(inputName + " Vs " + ImageUtils.labels[3], width / 2, offset + 5 + boyImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
         }
 
         // The score list is drawn only on screens taller than 220 px.
         if (height > 220) {
             offset += boyImage.getHeight() + font.getHeight();
 
-            g.drawString("------------------------------------", width / 2, offset, 17);
+            g.drawString("------------------------------------", width / 2, offset, Graphics.HCENTER | Graphics.TOP);
             offset += 10;
 
             for (int i = 0; i < names.length; i++) {
                 if (names[i].length() > 2) {
-                    g.drawString(names[i] + "    (" + scores[i] + " %)", width / 2, offset , 17);
+                    g.drawString(names[i] + "    (" + scores[i] + " %)", width / 2, offset , Graphics.HCENTER | Graphics.TOP);
                     if (height > 300) {
                         offset += font.getHeight() + 5;
                     } else {

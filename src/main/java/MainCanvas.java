@@ -95,8 +95,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		menuCount = menuItems.length;
 		screenWidth = this.getWidth();
 		screenHeight = this.getHeight();
-		// Monospace, plain, small system font.
-		font = Font.getFont(32, 0, 8);
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		adManager = new AdManager(SMSMidlet.midlet, SplashCanvas.appCode, 240,
 				320, SplashCanvas.appPath, this);
 		textScroller = new TextScroller(screenWidth - 20, screenHeight - 50);
@@ -208,7 +207,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 
 			if (screenState == 0) {
 				g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(16777215);
 				int menuY = menuStartY;
 				for (byte buttonIndex = 0; buttonIndex < menuItems.length; buttonIndex += 1) {
@@ -218,10 +217,10 @@ public final class MainCanvas extends Canvas implements ResultListener,
 							|| (bottomAdFocused)) {
 						g
 								.drawImage(buttonImage, screenWidth / 2, menuY,
-										17);
+										Graphics.HCENTER | Graphics.TOP);
 					} else {
 						g.drawImage(selectedButtonImage, screenWidth / 2,
-								menuY, 17);
+								menuY, Graphics.HCENTER | Graphics.TOP);
 					}
 					if (buttonIndex == menuIndex) {
 						g.setColor(16777215);
@@ -249,7 +248,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 			} else if (screenState == 1) {
 
 				g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0);
 
 				// Up to 220 pixels tall, the text goes through TextScroller so the down key can
@@ -279,24 +278,24 @@ public final class MainCanvas extends Canvas implements ResultListener,
 			} else if (screenState == 2) {
 
 				g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0);
 				// Four lines, starting two font heights above the centre, each a font height plus
 				// 5 below the last.
 				int aboutTextY = screenHeight / 2 - font.getHeight() * 2;
 				g.drawString(SplashCanvas.appName, screenWidth / 2, aboutTextY,
-						17);
+						Graphics.HCENTER | Graphics.TOP);
 				g.drawString(SplashCanvas.versionText, screenWidth / 2,
-						aboutTextY + font.getHeight() + 5, 17);
+						aboutTextY + font.getHeight() + 5, Graphics.HCENTER | Graphics.TOP);
 				g.drawString("Developed By", screenWidth / 2, aboutTextY
-						+ 2 * (font.getHeight() + 5), 17);
+						+ 2 * (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
 				g.drawString("Bluefern Apps", screenWidth / 2, aboutTextY
-						+ 3 * (font.getHeight() + 5), 17);
+						+ 3 * (font.getHeight() + 5), Graphics.HCENTER | Graphics.TOP);
 
 			} else if (screenState == 3) {
 
 				g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
-						3);
+						Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(0);
 
 				if (screenHeight > 220) {
@@ -329,7 +328,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 		if (genderSelecting) {
 			g.setColor(0xffffff);// selectGender
 			g.fillRect(0, 0, screenWidth, screenHeight);
-			g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
+			g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(0);
 			g.setFont(font);
 			// Title 15 pixels below the ad bar, or 70 above the centre on screens taller than 450.
@@ -389,7 +388,7 @@ public final class MainCanvas extends Canvas implements ResultListener,
 				// The highlight band is 5 pixels taller than the ad image.
 				g.fillRect(0, 0, screenWidth, topAdImage.getHeight() + 5);
 			}
-			g.drawImage(topAdImage, screenWidth / 2, 1, 17);
+			g.drawImage(topAdImage, screenWidth / 2, 1, Graphics.HCENTER | Graphics.TOP);
 		}
 
 	}

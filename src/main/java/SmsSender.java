@@ -16,8 +16,8 @@ public final class SmsSender implements Runnable, CommandListener {
     boolean sent;
 
     public SmsSender(SMSMidlet parent, String store, Display disp, Displayable prev) {
-        new Command("Send", 4, 1);
-        backCommand = new Command("Back", 2, 2);
+        new Command("Send", Command.OK, 1);
+        backCommand = new Command("Back", Command.BACK, 2);
         prev.addCommand(backCommand);
         prev.setCommandListener(this);
         sent = false;

@@ -13,7 +13,7 @@ public final class SplashCanvas extends Canvas {
 	private Timer repaintTimer;
 	private Image splashImage;
 	private SMSMidlet midlet;
-	private Font font = Font.getFont(0, 0, 8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static String appName = "MatchMaker";
 	public static String appPath = "RiBd/J2me/App/MatchMaker";
 	public static String versionText = "Version 2.0";
@@ -67,7 +67,7 @@ public final class SplashCanvas extends Canvas {
 		g.setColor(16777215);
 		g.fillRect(0, 0, canvasWidth, canvasHeight);
 		if (splashImage != null) {
-			g.drawImage(splashImage, canvasWidth / 2, canvasHeight / 2, 3);
+			g.drawImage(splashImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		if (paintCount > 5) {
 			g.setColor(0);

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * A box of wrapped text, drawn from its current line on, that scrolls a line at a time.
  */
 public final class TextScroller {
-	private Font font = Font.getFont(32, 0, 8);
+	private Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int width, height;
 	private String[] lines = new String[0];
 	private int topLine = 0;
