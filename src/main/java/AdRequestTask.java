@@ -14,9 +14,9 @@ final class AdRequestTask implements Runnable {
 	/**
      * Initialize the constructor for the Ad Request Task
      */
-	AdRequestTask(AdManager adManager, String appPath) {
+	AdRequestTask(AdManager adManager, String pingUrl) {
 		this.adManager = adManager;
-		this.pingUrl = appPath;
+		this.pingUrl = pingUrl;
 	}
 
 	/**
